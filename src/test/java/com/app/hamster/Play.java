@@ -2,6 +2,8 @@ package com.app.hamster;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import lib.system.view.Iscene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,6 +49,11 @@ public class Play {
 		}
 	}
 
+	/** From the start through the splash and the gauge's shop tab into the shop. */
+	public Play toShop() {
+		return run(2000).tap(480, 1050).run(100);
+	}
+
 	/** Lets ms of time pass on the main thread: the frame loop runs, and so do posted dialogs. */
 	public Play run(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -68,6 +76,17 @@ public class Play {
 	public Play drag(float x, float y, float y2) {
 		return touch(MotionEvent.ACTION_DOWN, x, y).touch(MotionEvent.ACTION_MOVE, x, (y + y2) / 2)
 				.touch(MotionEvent.ACTION_MOVE, x, y2).touch(MotionEvent.ACTION_UP, x, y2);
+	}
+
+	/** The dialog on screen, or null. */
+	public static AlertDialog dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	public static boolean playing(int resId) {
+		MediaPlayer mp = Sound.instance()._players.get(resId);
+		return mp != null && mp.isPlaying();
 	}
 
 	public Iscene scene() {
