@@ -63,7 +63,7 @@ public class __Game extends BaseActivity {
 		// Save before starting the notify service, so it runs while the app is in the background.
 		_PlayerData.instance().save(this);
 
-		weakupService();
+		wakeUpService();
 
 		super.onPause();
 	}
@@ -108,7 +108,7 @@ public class __Game extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void weakupService() {
+	private void wakeUpService() {
 		/*
 		 * バックグラウンドに入ったとき、通知サービスを起動する
 		 */
@@ -138,13 +138,13 @@ public class __Game extends BaseActivity {
 		}
 	}
 
-	public void viewVisible(final int bannerAD, final int iconAD, final boolean bigAD, final boolean inter_stitial) {
+	public void viewVisible(final int bannerAD, final int iconAD, final boolean bigAD, final boolean interstitial) {
 		callHandler(new Runnable() {
 
 			@Override
 			public void run() {
 
-				_ad.update(__Game.this, bannerAD, iconAD, bigAD,inter_stitial);
+				_ad.update(__Game.this, bannerAD, iconAD, bigAD,interstitial);
 
 			}
 		});
