@@ -122,9 +122,6 @@ public class _PlayerData {
 			_item[i] = _data.getInt("_item" + i, 0);
 		}
 
-		for (int i = 0; i < _item.length; i++) {
-			_item[i] = _data.getInt("_item" + i, 0);
-		}
 		_ptimer = _data.getLong("_ptimer", 0);
 		_pstart = _data.getLong("_pstart", 0);
 
