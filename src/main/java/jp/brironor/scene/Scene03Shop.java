@@ -86,15 +86,12 @@ public class Scene03Shop extends _BaseScene
 	}
 	
 	/**
-	 * Items 1 to 5, 41 and 49 occupy a gauge slot, so they are refused when every slot is full.
+	 * Baby items (1 to 5, 41 and 49) occupy a gauge slot, so they are refused when every slot is full.
 	 * Every other item goes straight to the confirmation dialog.
 	 */
 	public void openBuyDialog( final ScriptDataitem.DATA item )
 	{
-		boolean			test1=(1<=item.id && item.id<=5);
-		boolean			test2=(41==item.id);
-		boolean			test3=(49==item.id);
-		if( test1 || test2 || test3 )
+		if( (_DEFINE.FIRST_CHILD_ID_1<=item.id && item.id<=_DEFINE.LAST_CHILD_ID_1) || _DEFINE.FIRST_CHILD_ID_2==item.id || _DEFINE.FIRST_CHILD_ID_3==item.id )
 		{
 			int cnt=0;
 			// Counts hamsters that already carry a baby (any _babyID of 1 or more).
@@ -104,21 +101,21 @@ public class Scene03Shop extends _BaseScene
 			}
 			// The base capacity is 3. Owning slot items 10, 11 and 12 raises it to 4, 5 and 6. The
 			// checks run in that order, so the highest owned slot decides.
-			int	ncnt=3;
+			int	capacity=3;
 			_PlayerData	player=_PlayerData.instance();
-			if( player._item[10]!=0 )
+			if( player._item[_DEFINE.TOTI1_ID]!=0 )
 			{
-				ncnt=4;
+				capacity=4;
 			}
-			if( player._item[11]!=0 )
+			if( player._item[_DEFINE.TOTI2_ID]!=0 )
 			{
-				ncnt=5;
+				capacity=5;
 			}
-			if( player._item[12]!=0 )
+			if( player._item[_DEFINE.TOTI3_ID]!=0 )
 			{
-				ncnt=6;
+				capacity=6;
 			}
-			if( ncnt<=cnt )
+			if( capacity<=cnt )
 			{
 				final Context context=UtilWithConext.staticContext();
 				// The toast and the dialog are posted through __Game.callHandler because Android
@@ -128,7 +125,7 @@ public class Scene03Shop extends _BaseScene
 					@Override
 					public void run()
 					{
-						Toast.makeText( context,"ゲージはハムスターでいっぱいです。引き渡してから購入して下さい。",Toast.LENGTH_LONG).show();
+						Toast.makeText( context,_DEFINE.MES2,Toast.LENGTH_LONG).show();
 					}
 				});
 				return;
@@ -138,7 +135,7 @@ public class Scene03Shop extends _BaseScene
 		// This is set before the dialog is posted so that scene_update ignores further buy taps
 		// until a dialog button clears it.
 		_openDialog=true;
-		final String	mes="" +  item.name +"を"+ item.money+"万円で購入します。よろしいですか？";
+		final String	mes=item.name +"を"+ item.money+"万円で購入します。よろしいですか？";
 		__Game.callHandler( new Runnable()
 		{
 			@Override
@@ -180,9 +177,8 @@ public class Scene03Shop extends _BaseScene
 	{
 		// The price is deducted without checking funds here. chkCanBuy is expected to run first,
 		// and gold is clamped at 0 as a backstop.
-		final int 	PRICE=item.money;
 		_PlayerData	player=_PlayerData.instance();
-		player._gold-=PRICE;
+		player._gold-=item.money;
 		if( player._gold<=0 )
 		{
 			player._gold=0;
@@ -190,10 +186,7 @@ public class Scene03Shop extends _BaseScene
 		
 		Sound.instance().play(R.raw.se_buy,false);
 
-		boolean			test1=(1<=item.id && item.id<=5);
-		boolean			test2=(41==item.id);
-		boolean			test3=(49==item.id);
-		if( test1 || test2 || test3 )
+		if( (_DEFINE.FIRST_CHILD_ID_1<=item.id && item.id<=_DEFINE.LAST_CHILD_ID_1) || _DEFINE.FIRST_CHILD_ID_2==item.id || _DEFINE.FIRST_CHILD_ID_3==item.id )
 		{
 			// Baby items are stored as a 0/1 flag, so buying one again still leaves exactly 1.
 			int	count=player._item[item.id]+1;
@@ -202,32 +195,32 @@ public class Scene03Shop extends _BaseScene
 			// This makes scene_update switch to Scene01Game once the purchase is recorded.
 			_ret=true;
 		}
-		if( 6==item.id )
+		if( _DEFINE.DAIFUN_ID==item.id )
 		{
 			// Item 6 is bought in bundles of item.note units, for example a note of 10 adds 10.
 			int		count=player._item[item.id]+item.note;
 			player._item[item.id]=count;
 		}
-		if( 7==item.id )
+		if( _DEFINE.PURAZUMA_ID==item.id )
 		{
 			player._item[item.id]=1;
 			long		timer=item.note;
 			// item.note is hours converted to milliseconds. A note of 3 adds 3*1000*60*60 =
 			// 10,800,000 ms. The long arithmetic avoids int overflow.
-			player._ptimer+=(timer*1000*60*60);
+			player._ptimer+=(timer*_DEFINE.MINTIME*60);
 		}
-		if( 8==item.id )
+		if( _DEFINE.KUSURI1_ID==item.id )
 		{
 			int		count=player._item[item.id]+1;
 			player._item[item.id]=count;
 		}
-		if( 9==item.id )
+		if( _DEFINE.KUSURI2_ID==item.id )
 		{
 			int		count=player._item[item.id]+1;
 			player._item[item.id]=count;
 		}
 		//スロット
-		if( 10<=item.id && item.id<=12 )
+		if( _DEFINE.TOTI1_ID<=item.id && item.id<=_DEFINE.TOTI3_ID )
 		{
 			player._item[item.id]=1;
 		}
@@ -253,21 +246,21 @@ public class Scene03Shop extends _BaseScene
 				}
 			});
 		}
-		else if( ( 10==item.id && player._item[10]!=0 )
-			|| ( 11==item.id && player._item[11]!=0 )
-			|| ( 12==item.id && player._item[12]!=0 ) )
+		else if( ( _DEFINE.TOTI1_ID==item.id && player._item[_DEFINE.TOTI1_ID]!=0 )
+			|| ( _DEFINE.TOTI2_ID==item.id && player._item[_DEFINE.TOTI2_ID]!=0 )
+			|| ( _DEFINE.TOTI3_ID==item.id && player._item[_DEFINE.TOTI3_ID]!=0 ) )
 		{
 			//所持済み
 		}
-		else if(	(11==item.id && player._item[10]==0 )
-				||	(12==item.id && player._item[11]==0 ) )
+		else if(	(_DEFINE.TOTI2_ID==item.id && player._item[_DEFINE.TOTI1_ID]==0 )
+				||	(_DEFINE.TOTI3_ID==item.id && player._item[_DEFINE.TOTI2_ID]==0 ) )
 		{
 			//前のスロット未所持
 		}
-		else if( 	6==item.id && 99<=player._item[6] ||
-					7==item.id && (356400000)<=player._ptimer ||
-					8==item.id && 99<=player._item[8] ||
-					9==item.id && 99<=player._item[9] )
+		else if( 	_DEFINE.DAIFUN_ID==item.id && 99<=player._item[_DEFINE.DAIFUN_ID] ||
+					_DEFINE.PURAZUMA_ID==item.id && 356400000<=player._ptimer ||
+					_DEFINE.KUSURI1_ID==item.id && 99<=player._item[_DEFINE.KUSURI1_ID] ||
+					_DEFINE.KUSURI2_ID==item.id && 99<=player._item[_DEFINE.KUSURI2_ID] )
 		{
 			//所持上限
 		}
@@ -499,21 +492,21 @@ public class Scene03Shop extends _BaseScene
 		{
 			_PlayerData		player=_PlayerData.instance();
 			int				ITEMID=_id[i];
-			if( ITEMID==10 && _buybutton[i]!=null )
+			if( ITEMID==_DEFINE.TOTI1_ID && _buybutton[i]!=null )
 			{
 				// Slot buttons are dimmed to 0x64 once owned, or while the previous slot is still
 				// missing. This mirrors the slot rules in chkCanBuy.
-				int		RGB=(player._item[10]!=0) ? 0x64:0xff;
+				int		RGB=(player._item[_DEFINE.TOTI1_ID]!=0) ? 0x64:0xff;
 				_buybutton[i].R( RGB ).G( RGB ).B( RGB );
 			}
-			if( ITEMID==11 && _buybutton[i]!=null )
+			if( ITEMID==_DEFINE.TOTI2_ID && _buybutton[i]!=null )
 			{
-				int		RGB=(player._item[11]==0 && player._item[10]!=0) ? 0xff:0x64;
+				int		RGB=(player._item[_DEFINE.TOTI2_ID]==0 && player._item[_DEFINE.TOTI1_ID]!=0) ? 0xff:0x64;
 				_buybutton[i].R( RGB ).G( RGB ).B( RGB );
 			}
-			if( ITEMID==12 && _buybutton[i]!=null )
+			if( ITEMID==_DEFINE.TOTI3_ID && _buybutton[i]!=null )
 			{
-				int		RGB=(player._item[12]==0 && player._item[11]!=0) ? 0xff:0x64;
+				int		RGB=(player._item[_DEFINE.TOTI3_ID]==0 && player._item[_DEFINE.TOTI2_ID]!=0) ? 0xff:0x64;
 				_buybutton[i].R( RGB ).G( RGB ).B( RGB );
 			}
 		}
@@ -533,7 +526,7 @@ public class Scene03Shop extends _BaseScene
 					// and cancels buy taps for the rest of it.
 					float	val=_ty-_deftap;_canbutton=(-50.0f<val) && (val<50.0f);
 				}
-				float	val=(float)((_ty-_tappos));val*=UtilPos.rg();
+				float	val=_ty-_tappos;val*=UtilPos.rg();
 				// The velocity is halved every frame, which smooths the drag.
 				_scrollv+=val;_scrollv*=0.5f;_scroll+=_scrollv;
 				_tappos=_ty;
@@ -554,15 +547,15 @@ public class Scene03Shop extends _BaseScene
 				int						boty		=180+214*(i-1);
 				boty += (int)_scroll;
 				int						ITEMID=_id[i];
-				if( 6==ITEMID || 8==ITEMID || 9==ITEMID )
+				if( _DEFINE.DAIFUN_ID==ITEMID || _DEFINE.KUSURI1_ID==ITEMID || _DEFINE.KUSURI2_ID==ITEMID )
 				{
 					_PlayerData	player=_PlayerData.instance();
 					// Display is capped at 999, although purchases stop at 99 in chkCanBuy.
 					int		count=player._item[ITEMID];if( 999<count )count=999;
 					_shozi_num[i].setMes( ""+count );
-					_shozi_num[i].setPos( 129,boty+172-0 );
+					_shozi_num[i].setPos( 129,boty+172 );
 				}
-				if( 7==ITEMID )
+				if( _DEFINE.PURAZUMA_ID==ITEMID )
 				{
 					_PlayerData	player=_PlayerData.instance();
 					// A negative timer is reset to 0 in the stored player data itself, not only
@@ -576,15 +569,15 @@ public class Scene03Shop extends _BaseScene
 					}																//99時間(356400000)
 					// Splits milliseconds into hours, minutes and seconds. For example, 3,723,000
 					// ms shows as 01 02 03.
-					long 		sec=timer/1000;
-					int 		c=(int)(sec%(60));
-					int 		b=(int)(((sec-c)/60)%60);
-					int 		a=(int)((((sec-c)/60)-b)/60);
-					String		c2=(c<10) ? ("0"+c):(""+c);
-					String		b2=(b<10) ? ("0"+b):(""+b);
-					String		a2=(a<10) ? ("0"+a):(""+a);
-					_shozi_num[i].setMes( ""+a2+"     "+b2+"  "+c2 );
-					_shozi_num[i].setPos( 152,boty+172-0 );
+					long 		sec=timer/_DEFINE.SECTIME;
+					int 		seconds=(int)(sec%60);
+					int 		minutes=(int)(((sec-seconds)/60)%60);
+					int 		hours=(int)((((sec-seconds)/60)-minutes)/60);
+					String		ss=(seconds<10) ? ("0"+seconds):(""+seconds);
+					String		mm=(minutes<10) ? ("0"+minutes):(""+minutes);
+					String		hh=(hours<10) ? ("0"+hours):(""+hours);
+					_shozi_num[i].setMes( hh+"     "+mm+"  "+ss );
+					_shozi_num[i].setPos( 152,boty+172 );
 				}
 				_backparts[i].x( 0 ).y( boty );
 				_icon[i].x( 5 ).y( boty+15 );
@@ -631,13 +624,9 @@ public class Scene03Shop extends _BaseScene
 							{
 								if( chkCanBuy(item) )
 								{
-									boolean			test1=(item.id==8);
-									boolean			test2=(item.id==9);
-									boolean			test3=(item.id==6);
-									boolean			test4=(item.id==7);
 									// Items 6 to 9 are bought immediately with no confirmation
 									// dialog.
-									if( test1 || test2 || test3 || test4 )
+									if( item.id==_DEFINE.KUSURI1_ID || item.id==_DEFINE.KUSURI2_ID || item.id==_DEFINE.DAIFUN_ID || item.id==_DEFINE.PURAZUMA_ID )
 									{
 										buyitem( item );
 									}
@@ -691,9 +680,9 @@ public class Scene03Shop extends _BaseScene
 			_popupPageName.setMes( "" );
 			_popupChara.path( "" );
 		}
-		// mx is the last page index, clamped at 0 when there are no characters.
-		int mx=(max-1)/4;
-		if( mx<0 )mx=0;
+		// The last page index, clamped at 0 when there are no characters.
+		int lastPage=(max-1)/4;
+		if( lastPage<0 )lastPage=0;
 		if( _popupL.chkTap() )
 		{
 			_popupL.resetTap( 1 );_page--;
@@ -705,9 +694,9 @@ public class Scene03Shop extends _BaseScene
 		if( _popupR.chkTap() )
 		{
 			_popupR.resetTap( 1 );_page++;
-			if( mx<=_page )
+			if( lastPage<=_page )
 			{
-				_page=mx;
+				_page=lastPage;
 			}
 		}
 		if( _popupC.chkTap() )
