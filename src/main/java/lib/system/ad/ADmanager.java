@@ -79,12 +79,12 @@ public class ADmanager extends FrameLayout{
 			_bannerAdFrame.resume();
 		if(null!=_helpFrame){
 			float rg = UtilPos.rg();
-			int ply = (int) (UtilPos.ox()+400*rg);
-			int plx = (int) (UtilPos.oy()+283*rg);
-			int puh = (int) (240);
-			int pbh = (int) (240);
-			int pw = (int) (320);
-			_helpFrame.resume(ply,plx,puh,pbh,pw);
+			int plx = (int) (UtilPos.ox()+400*rg);
+			int ply = (int) (UtilPos.oy()+283*rg);
+			int puh = 240;
+			int pbh = 240;
+			int pw = 320;
+			_helpFrame.resume(plx,ply,puh,pbh,pw);
 
 		}
 	}
@@ -128,61 +128,57 @@ public class ADmanager extends FrameLayout{
 	 */
 	public void update(Activity activity,int bannerAD,int iconAD,boolean webview,boolean interstitial){
 
-		ViewIconAdFrame1 A = _iconAdFrame;
-		ViewIconAdFrame2 B = _iconAdFrame2;
-		ViewImobileIcon I = _imobile_icon;
-		if(null!=A&&null!=B&&null!=I){
+		if(null!=_iconAdFrame&&null!=_iconAdFrame2&&null!=_imobile_icon){
 			// Everything is reset first so that only the current iconAD layout stays visible.
-			A.setVisibility(View.GONE);
-			B.setVisibility(View.GONE);
-			I.changeAd(0, 0);
+			_iconAdFrame.setVisibility(View.GONE);
+			_iconAdFrame2.setVisibility(View.GONE);
+			_imobile_icon.changeAd(0, 0);
 
 			if(1==iconAD){
 				int py = (int) (UtilPos.oy()+365*UtilPos.rg());
-				I.changeAd(1, py);
+				_imobile_icon.changeAd(1, py);
 			}
 			if(3==iconAD){
 				int px = (int) (UtilPos.ox()+60*UtilPos.rg());
 				int py = (int) (UtilPos.oy()+290*UtilPos.rg());
-				B.changePadding(px,py);
+				_iconAdFrame2.changePadding(px,py);
 
-				B.setVisibility(View.VISIBLE);
-				I.changeAd(3, py);
+				_iconAdFrame2.setVisibility(View.VISIBLE);
+				_imobile_icon.changeAd(3, py);
 			}
 			if(4==iconAD){
 				int px = (int) (UtilPos.ox()+60*UtilPos.rg());
 				int py = (int) (UtilPos.oy()+345*UtilPos.rg());
-				B.changePadding(px,py);
+				_iconAdFrame2.changePadding(px,py);
 
-				B.setVisibility(View.VISIBLE);
-				I.changeAd(4, py);
+				_iconAdFrame2.setVisibility(View.VISIBLE);
+				_imobile_icon.changeAd(4, py);
 			}
 			if(5==iconAD){
 				int py = (int) (UtilPos.oy()+345*UtilPos.rg());
-				I.changeAd(5, py);
+				_imobile_icon.changeAd(5, py);
 			}
 
 		}
 
 
-		ViewBannerAdFrame F = _bannerAdFrame;
-		if(null!=F){
+		if(null!=_bannerAdFrame){
 			if(1==bannerAD){
-				F.changeURL("http://server.example/apps/sample_android/ad.html");
+				_bannerAdFrame.changeURL("http://server.example/apps/sample_android/ad.html");
 				// For example, oy 20 and rg 1.5 give a padding of 20 + 154 = 174, since 154.5 is
 				// truncated.
 				int py = (int)UtilPos.oy()+(int)(103*UtilPos.rg());
-				F.changeUnderPadding(py);
-				F.setVisibility(View.VISIBLE);
+				_bannerAdFrame.changeUnderPadding(py);
+				_bannerAdFrame.setVisibility(View.VISIBLE);
 			}
 			if(2==bannerAD){
-				F.changeURL("http://server.example/apps/sample_android/ad.html");
+				_bannerAdFrame.changeURL("http://server.example/apps/sample_android/ad.html");
 				int py = (int)UtilPos.oy();
-				F.changeUnderPadding(py);
-				F.setVisibility(View.VISIBLE);
+				_bannerAdFrame.changeUnderPadding(py);
+				_bannerAdFrame.setVisibility(View.VISIBLE);
 			}
 			if(0==bannerAD){
-				F.setVisibility(View.GONE);
+				_bannerAdFrame.setVisibility(View.GONE);
 			}
 		}
 		

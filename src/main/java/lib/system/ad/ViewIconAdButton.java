@@ -100,10 +100,8 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener{
 				new Handler(getContext().getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						if (ViewIconAdButton.this != null) {
-							ViewIconAdButton.this.setImageDrawable(D);
-							_canPress = true;
-						}
+						ViewIconAdButton.this.setImageDrawable(D);
+						_canPress = true;
 					}
 				});
 			}

@@ -64,9 +64,9 @@ public class ViewImobileIcon extends FrameLayout{
 		
 	}
 	
-	private FrameLayout createIcon(Activity activity,int COMMON_XY,float x,ImobileIconParams iip){
+	private FrameLayout createIcon(Activity activity,int size,float x,ImobileIconParams iip){
 		FrameLayout A = new FrameLayout(activity);
-		A.setLayoutParams(new LayoutParams(COMMON_XY,COMMON_XY));
+		A.setLayoutParams(new LayoutParams(size,size));
 		A.setTranslationX((int) x);
 		ImobileSdkAd.showAd(activity, SPOT_ID, A,iip);	
 		return A;
@@ -100,7 +100,7 @@ public class ViewImobileIcon extends FrameLayout{
         	_f1.setVisibility(View.GONE);
         	
         	_f2.setVisibility(View.VISIBLE);
-            _f2.setTranslationX(0*ratio);
+            _f2.setTranslationX(0);
             _f2.setTranslationY(UtilPos.gameScreenH()*ratio-py-100*ratio);
         }else if(4==type){
         	setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class ViewImobileIcon extends FrameLayout{
         	_f1.setVisibility(View.GONE);
         	
         	_f2.setVisibility(View.VISIBLE);
-            _f2.setTranslationX(0*ratio);
+            _f2.setTranslationX(0);
             _f2.setTranslationY(UtilPos.gameScreenH()*ratio-py-100*ratio);
         }else if(5==type){
         	setVisibility(View.VISIBLE);
